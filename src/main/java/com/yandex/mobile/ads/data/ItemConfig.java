@@ -1,0 +1,99 @@
+package com.yandex.mobile.ads.data;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Immutable value built by ItemConfigBuilder; name and params are used directly in equals and
+ * hashCode, so both must be non-null.
+ */
+public class ItemConfig {
+
+    private final String name;
+    private final Map<String, String> params;
+    private final List<String> firstList;
+    private final List<String> secondList;
+
+    private ItemConfig(ItemConfigBuilder builder) {
+        this.name = builder.name;
+        this.params = builder.params;
+        this.firstList = builder.firstList;
+        this.secondList = builder.secondList;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final Map<String, String> getParams() {
+        return params;
+    }
+
+    public final List<String> getFirstList() {
+        return firstList;
+    }
+
+    public final List<String> getSecondList() {
+        return secondList;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        ItemConfig that = (ItemConfig) o;
+        // The two lists may be null and are compared null-safely, while a null name or params
+        // would throw here.
+        return name.equals(that.name)
+                && params.equals(that.params)
+                && (firstList != null ? firstList.equals(that.firstList) : that.firstList == null)
+                && (secondList != null ? secondList.equals(that.secondList) : that.secondList == null);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals so equal configs always hash alike; a null list
+        // contributes 0.
+        int result = name.hashCode();
+        result = 31 * result + params.hashCode();
+        result = 31 * result + (firstList != null ? firstList.hashCode() : 0);
+        result = 31 * result + (secondList != null ? secondList.hashCode() : 0);
+        return result;
+    }
+
+    public static final class ItemConfigBuilder {
+
+        private final String name;
+        private final Map<String, String> params;
+        private List<String> firstList;
+        private List<String> secondList;
+
+        /**
+         * Name and params are required by the constructor; the lists are optional and stay null
+         * unless set.
+         */
+        public ItemConfigBuilder(String name, Map<String, String> params) {
+            this.name = name;
+            this.params = params;
+        }
+
+        public final ItemConfigBuilder withFirstList(List<String> firstList) {
+            this.firstList = firstList;
+            return this;
+        }
+
+        public final ItemConfigBuilder withSecondList(List<String> secondList) {
+            this.secondList = secondList;
+            return this;
+        }
+
+        public final ItemConfig build() {
+            return new ItemConfig(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.media;
+
+/**
+ * Has no members; it is only instantiated while a request queue is created.
+ */
+final class EmptyHolder {
+}

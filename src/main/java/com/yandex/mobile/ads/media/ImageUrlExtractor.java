@@ -1,0 +1,23 @@
+package com.yandex.mobile.ads.media;
+
+import com.yandex.mobile.ads.media.request.CacheRequest;
+import com.yandex.mobile.ads.url.UrlResolver;
+
+public final class ImageUrlExtractor {
+
+    private final UrlResolver urlResolver;
+
+    public ImageUrlExtractor() {
+        urlResolver = new UrlResolver();
+    }
+
+    /**
+     * Returns null when the request has no content.
+     */
+    public static String getImageUrl(CacheRequest request) {
+        if (request.content != null) {
+            return UrlResolver.resolve(request.content);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.yandex.mobile.ads.mediation;
+
+import com.yandex.mobile.ads.AdDataStore;
+import com.yandex.mobile.ads.BannerAd;
+import com.yandex.mobile.ads.InterstitialAd;
+import com.yandex.mobile.ads.mediation.banner.LegacyBannerAdapterLoader;
+import com.yandex.mobile.ads.mediation.banner.BannerMediationAdapter;
+import com.yandex.mobile.ads.mediation.interstitial.InterstitialMediationAdapter;
+import com.yandex.mobile.ads.mediation.interstitial.LegacyInterstitialAdapterLoader;
+
+/**
+ * Factory that creates adapters via legacy logic.
+ */
+final class LegacyAdLoaderFactory implements AdLoaderFactory {
+
+    private final AdDataStore<String> adLoader;
+
+    LegacyAdLoaderFactory(AdDataStore<String> adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public final BannerMediationAdapter createBannerLoader(BannerAd bannerAd) {
+        // Each loader gets the same store; the factory holds no per-ad state.
+        return new LegacyBannerAdapterLoader(bannerAd, this.adLoader);
+    }
+
+    @Override
+    public final InterstitialMediationAdapter createInterstitialLoader(
+            InterstitialAd interstitialAd) {
+        // Same as the banner case, but building the interstitial loader.
+        return new LegacyInterstitialAdapterLoader(interstitialAd, this.adLoader);
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.nativeads.handler.feedback;
+
+/**
+ * Holds no members.
+ */
+public final class FeedbackConstants {
+}

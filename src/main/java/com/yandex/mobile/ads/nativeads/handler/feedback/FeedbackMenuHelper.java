@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.nativeads.handler.feedback;
+
+/**
+ * Holds no members; the presenter creates one but never calls it.
+ */
+final class FeedbackMenuHelper {
+}

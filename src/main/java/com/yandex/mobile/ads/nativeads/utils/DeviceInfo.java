@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.nativeads.utils;
+
+/**
+ * Holds no members.
+ */
+public final class DeviceInfo {
+}
