@@ -1,5 +1,6 @@
 package com.yandex.mobile.ads.data;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import java.util.Map;
  * Immutable value built by ItemConfigBuilder; name and params are used directly in equals and
  * hashCode, so both must be non-null.
  */
-public class ItemConfig {
+public class ItemConfig implements Serializable {
 
     private final String name;
     private final Map<String, String> params;
@@ -29,11 +30,11 @@ public class ItemConfig {
         return params;
     }
 
-    public final List<String> getFirstList() {
+    public final List<String> getClickUrls() {
         return firstList;
     }
 
-    public final List<String> getSecondList() {
+    public final List<String> getImpressionUrls() {
         return secondList;
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.nativeads.utils;
 
 import com.yandex.mobile.ads.cache.ResponseCache;
-import com.yandex.mobile.ads.loader.ResponseLoader;
+import com.yandex.mobile.ads.response.ResponseLoader;
 import com.yandex.mobile.ads.media.request.CacheRequest;
 import com.yandex.mobile.ads.nativeads.loader.NativeAdDetailsLoader;
 import com.yandex.mobile.ads.nativeads.model.NativeAdDetails;

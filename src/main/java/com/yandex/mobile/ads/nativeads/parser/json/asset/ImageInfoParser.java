@@ -20,7 +20,7 @@ public final class ImageInfoParser implements AssetParser {
         }
         ImageAsset imageInfo = new ImageAsset();
         JSONObject jsonImageData = jsonAsset.getJSONObject("value");
-        imageInfo.setUrl(JsonUtils.getUrl(jsonImageData, "url"));
+        imageInfo.setName(JsonUtils.getUrl(jsonImageData, "url"));
         // Width and height are required integers; a missing or non-numeric one throws.
         imageInfo.setWidth(jsonImageData.getInt("w"));
         imageInfo.setHeight(jsonImageData.getInt("h"));

@@ -1,0 +1,13 @@
+package com.yandex.mobile.ads.media.request;
+
+/**
+ * A request for cached content: the address of what is loaded.
+ */
+public class CacheRequest {
+
+    public final String content;
+
+    public CacheRequest(final String content) {
+        this.content = content;
+    }
+}
