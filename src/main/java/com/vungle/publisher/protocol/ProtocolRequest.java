@@ -35,6 +35,12 @@ public abstract class ProtocolRequest extends HttpRequest {
 
         private String userAgent = null;
 
+        protected Builder(DeviceInfo deviceInfo, AppInfo appInfo, String url) {
+            this.deviceInfo = deviceInfo;
+            this.appInfo = appInfo;
+            this.url = url;
+        }
+
         /**
          * Routed through prepare() so every request from this builder gets the protocol headers.
          */

@@ -1,5 +1,7 @@
 package com.vungle.publisher.protocol;
 
+import com.vungle.publisher.AppInfo;
+import com.vungle.publisher.DeviceInfo;
 import com.vungle.publisher.net.http.HttpRequest;
 import com.vungle.publisher.protocol.model.SessionEndMessage;
 import com.vungle.publisher.protocol.model.SessionStartMessage;
@@ -17,6 +19,12 @@ public final class SessionEndRequest extends ProtocolRequest {
     public static class Builder extends ProtocolRequest.Builder {
 
         SessionEndMessage.Builder builder;
+
+        public Builder(DeviceInfo deviceInfo, AppInfo appInfo, String url,
+                SessionEndMessage.Builder builder) {
+            super(deviceInfo, appInfo, url);
+            this.builder = builder;
+        }
 
         @Override
         protected HttpRequest createRequest() {

@@ -14,6 +14,11 @@ public class SessionEndSender extends HttpTransaction.Factory {
 
     SessionEndRequest.Builder builder;
 
+    public SessionEndSender(HttpTransport transport, SessionEndRequest.Builder builder) {
+        this.transport = transport;
+        this.builder = builder;
+    }
+
     /**
      * Builds the end request and wraps it in a transaction over transport. A JSONException from
      * building the body propagates to the caller.

@@ -15,4 +15,9 @@ public class SessionSender extends LoggingComponent {
 
     SessionEndSender endSender;
 
+    public SessionSender(SessionStartSender startSender, SessionEndSender endSender) {
+        this.startSender = startSender;
+        this.endSender = endSender;
+    }
+
 }

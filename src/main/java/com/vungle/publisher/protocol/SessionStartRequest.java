@@ -1,5 +1,7 @@
 package com.vungle.publisher.protocol;
 
+import com.vungle.publisher.AppInfo;
+import com.vungle.publisher.DeviceInfo;
 import com.vungle.publisher.net.http.HttpRequest;
 import com.vungle.publisher.protocol.model.SessionStartMessage;
 
@@ -16,6 +18,12 @@ public final class SessionStartRequest extends ProtocolRequest {
     public static class Builder extends ProtocolRequest.Builder {
 
         SessionStartMessage.Builder builder;
+
+        public Builder(DeviceInfo deviceInfo, AppInfo appInfo, String url,
+                SessionStartMessage.Builder builder) {
+            super(deviceInfo, appInfo, url);
+            this.builder = builder;
+        }
 
         @Override
         protected HttpRequest createRequest() {

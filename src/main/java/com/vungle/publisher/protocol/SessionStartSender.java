@@ -14,6 +14,11 @@ public class SessionStartSender extends HttpTransaction.Factory {
 
     SessionStartRequest.Builder builder;
 
+    public SessionStartSender(HttpTransport transport, SessionStartRequest.Builder builder) {
+        this.transport = transport;
+        this.builder = builder;
+    }
+
     /**
      * A JSONException from building the request body propagates to the caller.
      */

@@ -48,6 +48,11 @@ public class ViewHelper {
 
     BitmapLoader loader;
 
+    public ViewHelper(Logging.Logger logger, BitmapLoader loader) {
+        this.logger = logger;
+        this.loader = loader;
+    }
+
     private static final String TAG = "VungleAd";
 
     /**

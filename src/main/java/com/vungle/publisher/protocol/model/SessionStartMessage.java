@@ -19,6 +19,11 @@ public final class SessionStartMessage extends JsonMessage {
         DeviceIdProvider idProvider;
         AppInfo appInfo;
 
+        public Builder(DeviceIdProvider idProvider, AppInfo appInfo) {
+            this.idProvider = idProvider;
+            this.appInfo = appInfo;
+        }
+
         /**
          * Requires idProvider and appInfo to be set. The identifiers are read again on every call.
          */
