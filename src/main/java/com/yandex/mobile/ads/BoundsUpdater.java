@@ -1,0 +1,21 @@
+package com.yandex.mobile.ads;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class BoundsUpdater {
+
+    private BoundsUpdater() {
+    }
+
+    /**
+     * Gives the view the width and height of the bounds; it keeps its place in the parent.
+     */
+    public static void update(final View view, final Rect bounds) {
+        final ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = bounds.width();
+        params.height = bounds.height();
+        view.setLayoutParams(params);
+    }
+}
