@@ -1,0 +1,24 @@
+package com.yandex.mobile.ads.tracking;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.yandex.mobile.ads.media.ImageLoaderProvider;
+
+/**
+ * Sends tracking requests; the answers are not read.
+ */
+public final class UrlTracker {
+
+    private UrlTracker() {
+    }
+
+    /**
+     * Sends a GET of the URL on the primary request queue.
+     */
+    public static void trackUrl(Context context, String url) {
+        ImageLoaderProvider.getPrimaryQueue(context)
+                .add(new StringRequest(Request.Method.GET, url, null, null));
+    }
+}
