@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
+import com.yandex.mobile.ads.AdEventDispatcher;
 import com.yandex.mobile.ads.AdRequestError;
 import com.yandex.mobile.ads.BannerAd;
 import com.yandex.mobile.ads.data.ParcelableItems;
@@ -34,6 +35,8 @@ public class AdapterLoadingManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
     private final List<AdEventSink> sinks = new ArrayList<>();
+    /** Held here, as the notifier holds it only weakly. */
+    private final AdEventDispatcher dispatcher = sinks::add;
 
     private AdapterLoadingManager<BannerMediationAdapter, String> manager(ParcelableItems items) {
         BannerAd ad = new BannerAd("R-1", null);
@@ -54,7 +57,7 @@ public class AdapterLoadingManagerTest {
             }
         }, reporter, new AdapterSelector<>(new AdapterCandidateLoader<>(items,
                 new DefaultRequestParametersProvider(ad), reporter), BannerMediationAdapter.class),
-                new AdEventNotifier(sinks::add, items));
+                new AdEventNotifier(dispatcher, items));
     }
 
     @Test
