@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.yandex.mobile.ads.nativeads.action.ActionExecutor;
 import com.yandex.mobile.ads.nativeads.model.action.deeplink.DeeplinkActionData;
-import com.yandex.mobile.ads.nativeads.model.action.deeplink.IntentData;
-import com.yandex.mobile.ads.report.AdEvent;
-import com.yandex.mobile.ads.report.AdEventRecorder;
+import com.yandex.mobile.ads.nativeads.model.action.deeplink.PreferredPackage;
+import com.yandex.mobile.ads.reporting.AdEvent;
+import com.yandex.mobile.ads.reporting.AdEventReporter;
 import com.yandex.mobile.ads.utils.ActivityFinder;
 
 import java.util.List;
 
 public final class ActionHandler {
 
-    private final AdEventRecorder eventReporter;
+    private final AdEventReporter eventReporter;
 
     private final ActivityFinder activityFinder;
 
@@ -22,7 +22,7 @@ public final class ActionHandler {
 
     private final IntentResolver intentResolver;
 
-    public ActionHandler(Context context, AdEventRecorder eventReporter, ActionExecutor urlOpener) {
+    public ActionHandler(Context context, AdEventReporter eventReporter, ActionExecutor urlOpener) {
         this.eventReporter = eventReporter;
         this.urlOpener = urlOpener;
         this.activityFinder = new ActivityFinder();
@@ -34,7 +34,7 @@ public final class ActionHandler {
      * resolves, the fallback URL is opened instead.
      */
     public void handleAction(Context context, DeeplinkActionData deeplinkActionData) {
-        final List<IntentData> intentsDataList = deeplinkActionData.getIntents();
+        final List<PreferredPackage> intentsDataList = deeplinkActionData.getIntents();
         final Intent intent = intentResolver.findResolvableIntent(intentsDataList);
         if (intent != null) {
             // The intent is started from an activity found from the given context. When no

@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.nativeads.handler.deeplink;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yandex.mobile.ads.nativeads.model.action.deeplink.IntentData;
+import com.yandex.mobile.ads.nativeads.model.action.deeplink.PreferredPackage;
 import com.yandex.mobile.ads.nativeads.utils.DeviceCapabilities;
 
 import java.util.List;
@@ -23,8 +23,8 @@ final class IntentResolver {
      * Returns the first intent in list order that at least one installed activity can handle, or
      * null when the list is empty or nothing resolves.
      */
-    final Intent findResolvableIntent(List<IntentData> actionDataList) {
-        for (IntentData intentData : actionDataList) {
+    final Intent findResolvableIntent(List<PreferredPackage> actionDataList) {
+        for (PreferredPackage intentData : actionDataList) {
             final Intent intent = IntentBuilder.buildIntent(intentData);
             if (deviceChecker.canResolve(intent)) {
                 return intent;

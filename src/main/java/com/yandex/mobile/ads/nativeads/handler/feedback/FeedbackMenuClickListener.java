@@ -10,8 +10,8 @@ import com.yandex.mobile.ads.dispatcher.AdActionDispatcher;
 import com.yandex.mobile.ads.nativeads.ClosableNativeAdEventListener;
 import com.yandex.mobile.ads.nativeads.NativeAdEventListener;
 import com.yandex.mobile.ads.nativeads.model.action.FeedbackActionData.Item;
-import com.yandex.mobile.ads.report.AdEvent;
-import com.yandex.mobile.ads.report.AdEventRecorder;
+import com.yandex.mobile.ads.reporting.AdEvent;
+import com.yandex.mobile.ads.reporting.AdEventReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -24,13 +24,13 @@ final class FeedbackMenuClickListener implements PopupMenu.OnMenuItemClickListen
 
 	private final List<Item> menuItems;
 
-	private final AdEventRecorder eventReporter;
+	private final AdEventReporter eventReporter;
 
 	private final NativeAdEventListener eventListener;
 
 	private final WeakReference<Context> contextRef;
 
-	FeedbackMenuClickListener(Context context, List<Item> menuItems, AdEventRecorder eventReporter, NativeAdEventListener eventListener) {
+	FeedbackMenuClickListener(Context context, List<Item> menuItems, AdEventReporter eventReporter, NativeAdEventListener eventListener) {
 		this.menuItems = menuItems;
         this.eventReporter = eventReporter;
 		this.eventListener = eventListener;

@@ -11,13 +11,13 @@ import com.yandex.mobile.ads.nativeads.NativeAdEventListener;
 import com.yandex.mobile.ads.nativeads.NativeAdEventReporter;
 import com.yandex.mobile.ads.nativeads.model.action.FeedbackActionData;
 import com.yandex.mobile.ads.nativeads.model.action.FeedbackActionData.Item;
-import com.yandex.mobile.ads.report.AdEventRecorder;
+import com.yandex.mobile.ads.reporting.AdEventReporter;
 
 import java.util.List;
 
 public final class FeedbackMenuPresenter {
 
-    private final AdEventRecorder eventReporter;
+    private final AdEventReporter eventReporter;
 
 	private final NativeAdEventReporter viewProvider;
 
@@ -25,7 +25,7 @@ public final class FeedbackMenuPresenter {
 
 	private final NativeAdEventListener eventListener;
 
-	public FeedbackMenuPresenter(AdEventRecorder eventReporter, NativeAdEventReporter viewProvider, NativeAdEventListener eventListener) {
+	public FeedbackMenuPresenter(AdEventReporter eventReporter, NativeAdEventReporter viewProvider, NativeAdEventListener eventListener) {
         this.eventReporter = eventReporter;
 		this.viewProvider = viewProvider;
 		this.eventListener = eventListener;

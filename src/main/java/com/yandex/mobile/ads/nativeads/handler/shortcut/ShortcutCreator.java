@@ -10,12 +10,12 @@ import com.yandex.mobile.ads.nativeads.NativeAdEventReporter;
 import com.yandex.mobile.ads.nativeads.model.ImageAsset;
 import com.yandex.mobile.ads.nativeads.model.action.ShortcutActionData;
 import com.yandex.mobile.ads.nativeads.utils.DeviceCapabilities;
-import com.yandex.mobile.ads.report.AdEvent;
-import com.yandex.mobile.ads.report.AdEventRecorder;
+import com.yandex.mobile.ads.reporting.AdEvent;
+import com.yandex.mobile.ads.reporting.AdEventReporter;
 
 public final class ShortcutCreator {
 
-    private final AdEventRecorder eventReporter;
+    private final AdEventReporter eventReporter;
 
     private final ImageLoader imageLoader;
 
@@ -23,7 +23,7 @@ public final class ShortcutCreator {
 
 	private final DeviceCapabilities deviceChecker;
 
-	public ShortcutCreator(Context context, AdEventRecorder eventReporter, NativeAdEventReporter viewProvider) {
+	public ShortcutCreator(Context context, AdEventReporter eventReporter, NativeAdEventReporter viewProvider) {
         this.eventReporter = eventReporter;
         this.imageLoader = viewProvider.getImageLoader();
 		this.shortcutFactory = new ShortcutFactory(context);
