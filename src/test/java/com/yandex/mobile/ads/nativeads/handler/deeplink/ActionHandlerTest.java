@@ -1,12 +1,10 @@
 package com.yandex.mobile.ads.nativeads.handler.deeplink;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -38,11 +36,7 @@ public class ActionHandlerTest {
     @Test
     public void startsFirstResolvingPackage() {
         Intent resolvable = new Intent(Intent.ACTION_VIEW, Uri.parse("b://open")).setPackage("com.b");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.b";
-        info.activityInfo.name = "com.b.Main";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(resolvable, info);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(resolvable, new ResolveInfo());
         Intent started = handle(new PreferredPackage("com.a", "a://open", null),
                 new PreferredPackage("com.b", "b://open", Map.of("n", 2, "s", "v")));
         assertEquals("com.b", started.getPackage());

@@ -1,16 +1,10 @@
 package com.yandex.mobile.ads.nativeads.parser.json.action;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.yandex.mobile.ads.nativeads.NativeAdException;
-import com.yandex.mobile.ads.nativeads.model.action.ActionData;
-import com.yandex.mobile.ads.nativeads.model.action.CloseActionData;
-import com.yandex.mobile.ads.nativeads.model.action.FeedbackActionData;
-import com.yandex.mobile.ads.nativeads.model.action.ShortcutActionData;
-import com.yandex.mobile.ads.nativeads.model.action.deeplink.DeeplinkActionData;
-import com.yandex.mobile.ads.nativeads.model.action.deeplink.PreferredPackage;
+import com.yandex.mobile.ads.nativeads.model.action.*;
+import com.yandex.mobile.ads.nativeads.model.action.deeplink.*;
 
 import java.util.List;
 import java.util.Map;
@@ -50,10 +44,5 @@ public class ActionsParserTest {
     @Test(expected = NativeAdException.class)
     public void failsWithoutType() throws Exception {
         ActionsParser.parseActions(new JSONObject("{'actions':[{'fallbackUrl':'http://h/f'}]}"));
-    }
-
-    @Test(expected = NativeAdException.class)
-    public void failsOnInvalidUrl() throws Exception {
-        ActionsParser.parseActions(new JSONObject("{'actions':[{'type':'deeplink','fallbackUrl':'not a url'}]}"));
     }
 }

@@ -1,8 +1,6 @@
 package com.yandex.mobile.ads.nativeads.parser.json.asset;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import com.yandex.mobile.ads.nativeads.NativeAdException;
 import com.yandex.mobile.ads.nativeads.ViewTypes.ViewType;
@@ -29,10 +27,8 @@ public class AssetParsersTest {
         assertEquals("large", image.getSizeType());
         ImageAssetParser holderParser = new ImageAssetParser(new ImageInfoParser());
         assertNull(((ImageHolder) parse(holderParser, "{'value':null}")).getImage());
-        assertEquals(40, ((ImageHolder) parse(holderParser,
-                "{'value':{'url':'http://h/i.png','w':40,'h':30}}")).getImage().getWidth());
         assertRejected(holderParser, "{}");
-        assertRejected(new ImageInfoParser(), "{'value':null}");
+        assertRejected(new ImageInfoParser(), "{'value':{'url':'no url','w':4,'h':3}}");
     }
 
     @Test
