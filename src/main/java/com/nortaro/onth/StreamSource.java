@@ -18,19 +18,11 @@ public class StreamSource implements Serializable {
         this.type = type;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getType() {
-        return type;
     }
 }
