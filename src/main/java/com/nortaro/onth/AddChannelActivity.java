@@ -240,7 +240,7 @@ public class AddChannelActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AddChannelActivity.this);
         dialogBuilder.setTitle("!");
         dialogBuilder.setMessage("Данное действие удалит все объекты из списка");
-        dialogBuilder.setPositiveButton("OK'", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 channels.clear();
@@ -602,7 +602,7 @@ public class AddChannelActivity extends AppCompatActivity {
                 if (UrlLen > 300) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(AddChannelActivity.this);
                     builder.setTitle(":-)")
-                            .setMessage("В адресе более 100 символов, необходимо уменьшить")
+                            .setMessage("В адресе более 300 символов, необходимо уменьшить")
                             .setCancelable(false)
                             .setNegativeButton("ОК",
                                     new DialogInterface.OnClickListener() {
