@@ -44,20 +44,24 @@ public final class ParseUtils {
      * Whether the ad fits the screen held in portrait: the shorter side across, the longer down.
      */
     public static boolean fitsPortrait(final Activity activity, final AdSize size) {
-        final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        final float shorter = Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density;
-        final float longer = Math.max(metrics.widthPixels, metrics.heightPixels) / metrics.density;
-        return size.getWidth() <= shorter && size.getHeight() <= longer;
+        return fits(activity, size.getWidth(), size.getHeight());
     }
 
     /**
      * Whether the ad fits the screen held in landscape: the longer side across, the shorter down.
      */
     public static boolean fitsLandscape(final Activity activity, final AdSize size) {
+        return fits(activity, size.getHeight(), size.getWidth());
+    }
+
+    /**
+     * Whether the first length (dp) fits the screen's shorter side and the second its longer one.
+     */
+    private static boolean fits(final Activity activity, final int shorterSide, final int longerSide) {
         final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         final float shorter = Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density;
         final float longer = Math.max(metrics.widthPixels, metrics.heightPixels) / metrics.density;
-        return size.getWidth() <= longer && size.getHeight() <= shorter;
+        return shorterSide <= shorter && longerSide <= longer;
     }
 
     /**
