@@ -15,10 +15,11 @@ public final class UrlTracker {
     }
 
     /**
-     * Sends a GET of the URL on the primary request queue.
+     * Sends a GET of the URL on the primary request queue, never answered from the cache.
      */
     public static void trackUrl(Context context, String url) {
-        ImageLoaderProvider.getPrimaryQueue(context)
-                .add(new StringRequest(Request.Method.GET, url, null, null));
+        final StringRequest request = new StringRequest(Request.Method.GET, url, null, null);
+        request.setShouldCache(false);
+        ImageLoaderProvider.getPrimaryQueue(context).add(request);
     }
 }

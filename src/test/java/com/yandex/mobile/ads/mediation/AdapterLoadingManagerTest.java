@@ -84,18 +84,20 @@ public class AdapterLoadingManagerTest {
     @Test
     public void clickAndImpressionSendTheirUrls() throws Exception {
         try (LoopbackServer server = new LoopbackServer()) {
-            server.serve("/click", "").serve("/view", "");
+            server.serve("/click", "").serve("/view", "")
+                    .header("/click", "Cache-Control", "max-age=600");
             AdapterLoadingManager<BannerMediationAdapter, String> manager = manager(Adapters.items(
                     config(PLAIN, "1", server.url("/click"), server.url("/view"))));
             manager.loadAdapter(context, "listener");
             manager.onClick(context);
+            manager.onClick(context);
             manager.onImpression(context);
-            for (int i = 0; i < 200 && server.received().size() < 2; i++) {
+            for (int i = 0; i < 200 && server.received().size() < 3; i++) {
                 Thread.sleep(50);
             }
-            assertEquals(List.of("GET /click", "GET /view"), server.received().stream()
+            assertEquals(List.of("GET /click", "GET /click", "GET /view"), server.received().stream()
                     .map(r -> r.method + " " + r.path).sorted().toList());
-            assertEvents("adapter_request", "click {id=1}",
+            assertEvents("adapter_request", "click {id=1}", "click {id=1}",
                     "impression_tracking_start {id=1}", "impression_tracking_success {id=1}");
         }
     }
