@@ -29,7 +29,7 @@ public final class DefaultResponseLoader implements ResponseLoader<TimedValue> {
             final Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
             return new TimedValue.TimedValueBuilder()
                     .withTimestamp(entry != null ? entry.ttl : 0)
-                    .withText(new String(response.data, HttpHeaderParser.parseCharset(response.headers)))
+                    .withText(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8")))
                     .build();
         } catch (VolleyError | UnsupportedEncodingException | RuntimeException e) {
             return null;

@@ -26,7 +26,7 @@ public class PersistentResponseCacheTest {
     @Test
     public void loadsSavesAndExpiresAtTheStoredTimestamp() throws Exception {
         try (LoopbackServer host = new LoopbackServer()) {
-            host.serve("/ad", "{\"ad\":1}").header("/ad", "Cache-Control", "max-age=3600");
+            host.serve("/ad", "{\"ad\":\"Café\"}").header("/ad", "Cache-Control", "max-age=3600");
             PersistentResponseCache cache = new PersistentResponseCache(context);
             assertNull(cache.load(new CacheRequest(host.url("/missing"))));
             assertNull(AdResponseStorage.getInstance().load(context));
@@ -34,7 +34,7 @@ public class PersistentResponseCacheTest {
 
             long before = System.currentTimeMillis();
             TimedValue value = cache.load(new CacheRequest(host.url("/ad")));
-            assertEquals("{\"ad\":1}", value.getText());
+            assertEquals("{\"ad\":\"Café\"}", value.getText());
             assertTrue(value.getTimestamp() >= before + 3600_000);
             assertEquals(value, AdResponseStorage.getInstance().load(context));
             assertFalse(cache.isExpired());
