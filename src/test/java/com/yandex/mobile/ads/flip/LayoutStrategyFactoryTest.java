@@ -42,11 +42,19 @@ public class LayoutStrategyFactoryTest {
 
     /** Lays out the strategy's view for a 160 x 50 dp ad (320 x 100 px at xhdpi). */
     private ViewGroup show(LayoutStrategy strategy) {
+        return show(strategy, false);
+    }
+
+    /** Refreshing in the same frame, before the first layout pass, must not leave it 0 x 0. */
+    private ViewGroup show(LayoutStrategy strategy, boolean refreshFirst) {
         final View view = strategy.createView(content,
                 new AdDataStore<String>("ad", new AdSize(160, 50), null));
         final FrameLayout root = new FrameLayout(activity);
         root.addView(view);
         activity.setContentView(root);
+        if (refreshFirst) {
+            strategy.refresh();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return (ViewGroup) view;
     }
@@ -76,7 +84,7 @@ public class LayoutStrategyFactoryTest {
     @Test
     public void refreshLaysContentOutAndSizesFlipViewAsContainer() {
         final LayoutStrategy strategy = create(content, true, false);
-        final ViewGroup view = show(strategy);
+        final ViewGroup view = show(strategy, true);
         strategy.refresh();
         assertTrue(content.isLayoutRequested());
         assertEquals(320, view.getLayoutParams().width);
