@@ -39,6 +39,7 @@ public abstract class ProtocolRequest extends HttpRequest {
             this.deviceInfo = deviceInfo;
             this.appInfo = appInfo;
             this.url = url;
+            this.agentInfo = new AgentInfo();
         }
 
         /**
@@ -92,9 +93,9 @@ public abstract class ProtocolRequest extends HttpRequest {
             }
             headers.putString("User-Agent", userAgent);
 
-            // The date header, in epoch milliseconds, is added only when the request URL matches
-            // SESSION_DOMAIN_MATCHER.
-            String requestUrl = request.url;
+            // The date header, in epoch milliseconds, is added only when the builder's URL matches
+            // SESSION_DOMAIN_MATCHER; request.url is set from it after prepare() returns.
+            String requestUrl = url;
             if (requestUrl != null
                     && SESSION_DOMAIN_MATCHER.matcher(requestUrl).find()) {
                 headers.putLong("X-VUNG-DATE",

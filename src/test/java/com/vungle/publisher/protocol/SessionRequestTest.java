@@ -2,6 +2,7 @@ package com.vungle.publisher.protocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +16,6 @@ import android.util.Log;
 import com.vungle.publisher.AppInfo;
 import com.vungle.publisher.DeviceIdProvider;
 import com.vungle.publisher.DeviceInfo;
-import com.vungle.publisher.info.AgentInfo;
 import com.vungle.publisher.protocol.model.SessionEndMessage;
 import com.vungle.publisher.protocol.model.SessionStartMessage;
 
@@ -66,7 +66,8 @@ public class SessionRequestTest {
         assertEquals("com.nortaro.onth", headers.getString("X-VUNGLE-BUNDLE-ID"));
         assertEquals("fr", headers.getString("X-VUNGLE-LANGUAGE"));
         assertEquals("Europe/Paris", headers.getString("X-VUNGLE-TIMEZONE"));
-        assertEquals("VungleDroid/3.3.4", headers.getString("User-Agent"));
+        assertEquals("VungleDroid/3.3.4;" + Build.MANUFACTURER + ";" + Build.MODEL + ";"
+                + Build.VERSION.RELEASE, headers.getString("User-Agent"));
         assertEquals("application/json", headers.getString("Content-Type"));
     }
 
@@ -76,6 +77,9 @@ public class SessionRequestTest {
 
         assertHeaders(request.headers);
         assertEquals(URL + "sessionStart", request.url);
+        assertTrue(new SessionStartRequest.Builder(new DeviceInfo(), new AppInfo(app, "app-1"),
+                "https://api.vungle.com/api/v1/", messages("app-1")).buildSessionStart(1000L)
+                .headers.containsKey("X-VUNG-DATE"));
         assertEquals("{\"ifa\":\"ifa-1\",\"isu\":\"uid-1\",\"mac\":\"aa:bb:cc:dd:ee:ff\","
                 + "\"pubAppId\":\"app-1\",\"start\":1000}", request.body);
     }
@@ -100,16 +104,15 @@ public class SessionRequestTest {
     public void userAgentForms() throws Exception {
         String agent = Build.MANUFACTURER + ";" + Build.MODEL + ";" + Build.VERSION.RELEASE;
         SessionStartRequest.Builder builder = startBuilder();
+        builder.agentInfo = null;
         builder.agentSuffix = "x";
         assertEquals("VungleDroid/3.3.4;/x", userAgent(builder));
         builder = startBuilder();
-        builder.agentInfo = new AgentInfo();
         assertEquals("VungleDroid/3.3.4;" + agent, userAgent(builder));
         builder.agentSuffix = "x";
         // Built once per builder: the later suffix is not seen.
         assertEquals("VungleDroid/3.3.4;" + agent, userAgent(builder));
         builder = startBuilder();
-        builder.agentInfo = new AgentInfo();
         builder.agentSuffix = "x";
         assertEquals("VungleDroid/3.3.4;" + agent + "/x", userAgent(builder));
     }
