@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -64,5 +65,7 @@ public class ShortcutTest {
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.getAction());
         assertEquals("Shop", sent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertSame(icon, sent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.getPackageManager().checkPermission(
+                "com.android.launcher.permission.INSTALL_SHORTCUT", app.getPackageName()));
     }
 }
