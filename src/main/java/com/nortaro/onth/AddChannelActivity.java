@@ -923,6 +923,9 @@ public class AddChannelActivity extends AppCompatActivity {
         private Activity activity;
         private String fileName;
         private String dirName;
+        // Channels found by the background parse. showParseResult adds them to the list on the UI
+        // thread.
+        private ArrayList<Channel> parsed = new ArrayList<Channel>();
 
         public PlaylistParseTask (Activity activity, String fileName, String dirName){
             this.activity = activity;
@@ -954,7 +957,8 @@ public class AddChannelActivity extends AppCompatActivity {
                         channelName = line.split(",")[1];
                     }
 
-                    if (line.toLowerCase().contains("http".toLowerCase()))
+                    // Lines starting with # are tags, whose logo and guide addresses are not streams.
+                    if (!line.startsWith("#") && line.toLowerCase().contains("http".toLowerCase()))
                     {
                         channelUrl = line;
                     }
@@ -975,10 +979,7 @@ public class AddChannelActivity extends AppCompatActivity {
                                             new StreamSource("Источник 1", channelUrl, "m3u8")
                                     },"");
                             c.isPrivate = true;
-                            // Adds to the adapter's list. After onResume this is the same list
-                            // object as the activity's channels field, so the saved list and the
-                            // list on screen stay in step.
-                            adapter.getChannels().add(c);
+                            parsed.add(c);
                             channelName = ""; channelUrl = "";
                             channelsAdded++;
                         }
@@ -1017,12 +1018,15 @@ public class AddChannelActivity extends AppCompatActivity {
         }
 
         /**
-         * Called from onPostExecute on the UI thread. adapter.refresh() invalidates the list so
-         * the channels added in the background become visible.
+         * Called from onPostExecute on the UI thread. The parsed channels are added to the adapter's
+         * list, which after onResume is the same object as the activity's channels field, so the
+         * saved list and the list on screen stay in step. adapter.refresh() invalidates the list so
+         * they become visible.
          */
         protected void showParseResult(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            adapter.getChannels().addAll(parsed);
             adapter.refresh();
             setAddButtonsEnabled(true);
 

@@ -230,7 +230,8 @@ public class AddChannelActivityTest {
 
     @Test
     public void parseStopsAtExtinfWithoutCommaAndSkipsShortAddresses() throws Exception {
-        server = new LoopbackServer().serve("/p.m3u", "#EXTINF:-1,Short\nhttp://a.b/c.ts\n#EXTINF:-1,Long\n"
+        server = new LoopbackServer().serve("/p.m3u", "#EXTM3U url-tvg=\"http://guide.example/tv.xml\"\n"
+                + "#EXTINF:-1,Short\nhttp://a.b/c.ts\n#EXTINF:-1 tvg-logo=\"http://logo.example/l.png\",Long\n"
                 + "http://a.b/cd.ts\n#EXTINF:-1 no comma\n#EXTINF:-1,After\nhttp://after.example/live.m3u8\n");
         start();
         fetch(R.id.playlistUrl1, server.url("/p.m3u"), R.id.addChannelFromPlaylist1);
@@ -238,6 +239,21 @@ public class AddChannelActivityTest {
         assertEquals("Long", channel(0).getName());
         assertEquals("http://a.b/cd.ts", channel(0).getUrl());
         assertEquals("Добавлено каналов: 1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void parsedChannelsReachTheListOnlyOnTheUiThread() throws Exception {
+        File playlist = new File(app.getFilesDir(), "downloads/playlist.bin");
+        playlist.getParentFile().mkdirs();
+        Files.writeString(playlist.toPath(), "#EXTINF:-1,One\nhttp://one.example/live.m3u8\n");
+        start();
+        activity.startParsePlaylist();
+        while (running.get() > 0) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, list().getAdapter().getCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals("One", rowTitle(0));
     }
 
     @Test
