@@ -337,9 +337,11 @@ public class AddChannelActivity extends AppCompatActivity {
                 File copyFile = new File(selectedImage.getPath());
                 long srcSize = copyFile.length();
                 byte[] buf = new byte[1024];
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    InputStream in = getContentResolver().openInputStream(selectedImage);
-                    OutputStream out = new FileOutputStream(iconFile);
+                    in = getContentResolver().openInputStream(selectedImage);
+                    out = new FileOutputStream(iconFile);
                     int len;
                     // Copies the picked image into files/icons in 1 KB chunks. Only the first len
                     // bytes of the buffer are written.
@@ -354,7 +356,15 @@ public class AddChannelActivity extends AppCompatActivity {
                     logoButton.setTag(fileName);
                 }
                 catch(Exception ex)
-                {}
+                {
+                    Toast.makeText(this, "Не удалось выбрать картинку", Toast.LENGTH_SHORT).show();
+                    try {
+                        if (in != null) in.close();
+                        if (out != null) out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             else
             {
@@ -414,6 +424,7 @@ public class AddChannelActivity extends AppCompatActivity {
             // The cast is unchecked. Whatever data.bin holds is trusted to be an ArrayList of
             // Channel, so Channel must stay serializable with a compatible form.
             channels = (ArrayList<Channel>) is.readObject();
+            is.close();
         } catch (Exception ex)
         {
             ex.printStackTrace();
@@ -817,7 +828,9 @@ public class AddChannelActivity extends AppCompatActivity {
                         else {
                             iconsDir = new File (context.getFilesDir(), "icons");
                             iconFile = new File(iconsDir, (String)channel.getLogo());
-                            holder.icon.setImageDrawable(Drawable.createFromStream(new FileInputStream(iconFile),null));
+                            FileInputStream iconStream = new FileInputStream(iconFile);
+                            holder.icon.setImageDrawable(Drawable.createFromStream(iconStream,null));
+                            iconStream.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -854,13 +867,15 @@ public class AddChannelActivity extends AppCompatActivity {
         }
 
         protected String downloadPlaylist(String... sUrl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(sUrl[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // The file is read through url.openStream(). The connection opened above is not
                 // the one read from.
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Каталог со скачанными файлами
@@ -869,7 +884,7 @@ public class AddChannelActivity extends AppCompatActivity {
                     downloadDir.mkdirs();
                 }
                 File outFile = new File(downloadDir, fileName);
-                OutputStream output = new FileOutputStream(outFile);
+                output = new FileOutputStream(outFile);
                 byte data[] = new byte[1024];
 
                 int count;
@@ -884,6 +899,12 @@ public class AddChannelActivity extends AppCompatActivity {
                 // On failure a toast is shown and the buttons are re-enabled. The progress bar
                 // stays visible until the parse task that follows reaches its error path.
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(AddChannelActivity.this, "Не удалось выполнить запрос к серверу, проверьте правильность адреса", Toast.LENGTH_SHORT).show();
@@ -1013,6 +1034,12 @@ public class AddChannelActivity extends AppCompatActivity {
             } catch (Exception ex)
             {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    if (br != null) br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
