@@ -1,5 +1,6 @@
 package com.yandex.mobile.ads.nativeads.binder;
 
+import android.util.Log;
 import android.view.View;
 
 import com.yandex.mobile.ads.nativeads.Rating;
@@ -32,7 +33,7 @@ public final class RatingBinder<V extends View & Rating> extends ViewBinder<V, S
 			rating = Math.max(rating, 0);
 			v.setRating(rating);
 		} catch (NumberFormatException e) {
-			String.format("Could not parse rating value. Rating value is %s", data);
+			Log.w("MobileAds", String.format("Could not parse rating value. Rating value is %s", data));
 		}
 
 	}
