@@ -6,8 +6,6 @@ import com.vungle.publisher.net.http.HttpTransport;
 import com.vungle.publisher.protocol.SessionEndRequest;
 import com.vungle.publisher.protocol.SessionEndSender;
 import com.vungle.publisher.protocol.SessionSender;
-import com.vungle.publisher.protocol.SessionSender$1;
-import com.vungle.publisher.protocol.SessionSender$2;
 import com.vungle.publisher.protocol.SessionStartRequest;
 import com.vungle.publisher.protocol.SessionStartSender;
 import com.vungle.publisher.protocol.model.SessionEndMessage;
@@ -43,8 +41,8 @@ public class VungleSessionExample {
                             deviceInfo, appInfo, url, endMessages)));
 
             long start = System.currentTimeMillis();
-            new SessionSender$2(sender, start).run();
-            new SessionSender$1(sender, start, start + 60000).run();
+            new SessionSender.SessionStartTask(sender, start).run();
+            new SessionSender.SessionEndTask(sender, start, start + 60000).run();
 
             for (LoopbackServer.Received request : adServer.received()) {
                 System.out.println(request.method + " " + request.path + " " + request.body);

@@ -24,9 +24,7 @@ public class SessionEndSender extends HttpTransaction.Factory {
      * building the body propagates to the caller.
      */
     public final HttpTransaction send(long startTime, long endTime) throws JSONException {
-        final HttpTransaction transaction = super
-                .create(builder.buildSessionEnd(startTime, endTime), transport);
-        return transaction;
+        return super.create(builder.buildSessionEnd(startTime, endTime), transport);
     }
 
 }

@@ -23,9 +23,7 @@ public class SessionStartSender extends HttpTransaction.Factory {
      * A JSONException from building the request body propagates to the caller.
      */
     public final HttpTransaction send(long startTime) throws JSONException {
-        final HttpTransaction transaction = super
-                .create(builder.buildSessionStart(startTime), transport);
-        return transaction;
+        return super.create(builder.buildSessionStart(startTime), transport);
     }
 
 }

@@ -43,8 +43,8 @@ public class SessionSenderTest {
     public void sendsStartAndEnd() throws Exception {
         try (LoopbackServer server = new LoopbackServer()) {
             SessionSender sender = sender(server.url("/api/"));
-            new SessionSender$2(sender, 1000L).run();
-            new SessionSender$1(sender, 1000L, 5000L).run();
+            new SessionSender.SessionStartTask(sender, 1000L).run();
+            new SessionSender.SessionEndTask(sender, 1000L, 5000L).run();
 
             assertEquals(2, server.received().size());
             LoopbackServer.Received start = server.received().get(0);
@@ -62,8 +62,8 @@ public class SessionSenderTest {
         String url = server.url("/api/");
         server.close();
 
-        new SessionSender$2(sender(url), 1000L).run();
-        new SessionSender$1(sender(url), 1000L, 5000L).run();
+        new SessionSender.SessionStartTask(sender(url), 1000L).run();
+        new SessionSender.SessionEndTask(sender(url), 1000L, 5000L).run();
 
         String[] messages = {"error sending session start", "error sending session end"};
         for (int i = 0; i < 2; i++) {
