@@ -35,16 +35,16 @@ public final class ShortcutCreator {
 	 * loaded.
 	 */
 	public void createShortcut(final Context context, final ShortcutActionData shortcutActionData) {
-		String content = shortcutActionData.getContent();
-		Intent viewUriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
+		String url = shortcutActionData.getUrl();
+		Intent viewUriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (!deviceChecker.canResolve(viewUriIntent)) {
 			return;
 		}
 
-		String shortcutName = shortcutActionData.getText();
-		final ImageAsset shortcutInfo = shortcutFactory.createShortcutInfo(shortcutName);
+		String iconUrl = shortcutActionData.getIcon();
+		final ImageAsset iconAsset = shortcutFactory.createIconAsset(iconUrl);
 
-		final Bitmap shortcutBitmap = imageLoader.loadBitmap(shortcutInfo);
+		final Bitmap shortcutBitmap = imageLoader.loadBitmap(iconAsset);
 		if (shortcutBitmap == null) {
 			return;
 		}
@@ -52,10 +52,9 @@ public final class ShortcutCreator {
 		// The SHORTCUT event is recorded before the broadcast, so it counts even if sending fails.
 		eventReporter.record(context, AdEvent.AdEventType.SHORTCUT);
 
-		String data = shortcutActionData.getData();
+		String title = shortcutActionData.getTitle();
 		final Intent addShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-		// The shortcut label comes from getData(), while the icon asset is named from getText().
-		addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, data);
+		addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 		addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, shortcutBitmap);
 		addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, viewUriIntent);
 		// Passing false asks the launcher not to add a shortcut that already exists.

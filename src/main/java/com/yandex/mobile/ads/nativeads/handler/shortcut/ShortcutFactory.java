@@ -55,8 +55,8 @@ public final class ShortcutFactory {
 				for (final ActionData actionData : actions) {
 					if (actionData instanceof ShortcutActionData) {
 						final ShortcutActionData shortcutActionData = (ShortcutActionData) actionData;
-						ImageAsset shortcutInfo = createShortcutInfo(shortcutActionData.getText());
-						imageAssetsList.add(shortcutInfo);
+						ImageAsset iconAsset = createIconAsset(shortcutActionData.getIcon());
+						imageAssetsList.add(iconAsset);
 					}
 				}
 			}
@@ -67,12 +67,12 @@ public final class ShortcutFactory {
 	/**
 	 * Both width and height use iconSize, so the asset is always square.
 	 */
-	final ImageAsset createShortcutInfo(String shortcutName) {
-		ImageAsset shortcutInfo = new ImageAsset();
-		shortcutInfo.setName(shortcutName);
-		shortcutInfo.setHeight(iconSize);
-		shortcutInfo.setWidth(iconSize);
-		return shortcutInfo;
+	final ImageAsset createIconAsset(String iconUrl) {
+		ImageAsset iconAsset = new ImageAsset();
+		iconAsset.setName(iconUrl);
+		iconAsset.setHeight(iconSize);
+		iconAsset.setWidth(iconSize);
+		return iconAsset;
 	}
 
 	/**

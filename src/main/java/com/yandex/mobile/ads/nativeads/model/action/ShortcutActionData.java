@@ -1,32 +1,32 @@
 package com.yandex.mobile.ads.nativeads.model.action;
 
 /**
- * Puts a shortcut on the home screen: its icon address (text), label (data) and the address it
- * opens (content).
+ * Puts a shortcut on the home screen: its icon address, label (title) and the address it opens
+ * (url).
  */
 public final class ShortcutActionData extends ActionData {
 
-    private final String text;
-    private final String data;
-    private final String content;
+    private final String icon;
+    private final String title;
+    private final String url;
 
     public ShortcutActionData(final String type, final String icon, final String title,
             final String url) {
         super(type);
-        this.text = icon;
-        this.data = title;
-        this.content = url;
+        this.icon = icon;
+        this.title = title;
+        this.url = url;
     }
 
-    public final String getText() {
-        return text;
+    public final String getIcon() {
+        return icon;
     }
 
-    public final String getData() {
-        return data;
+    public final String getTitle() {
+        return title;
     }
 
-    public final String getContent() {
-        return content;
+    public final String getUrl() {
+        return url;
     }
 }

@@ -57,7 +57,7 @@ public class ShortcutTest {
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 
         Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ImageAsset asset = new ShortcutFactory(app).createShortcutInfo("http://h/1.png");
+        ImageAsset asset = new ShortcutFactory(app).createIconAsset("http://h/1.png");
         ImageLoaderProvider.getBitmapCache(app)
                 .put(ImageLoaderProvider.getSizeResolver(app).getResizedUrl(asset), icon);
         creator.createShortcut(app, action);

@@ -35,9 +35,9 @@ public class ActionsParserTest {
         assertEquals("Hide", item.getTitle());
         assertEquals("http://h/hide", item.getUrl());
         ShortcutActionData shortcut = (ShortcutActionData) actions.get(3);
-        assertEquals("http://h/i.png", shortcut.getText());
-        assertEquals("Shop", shortcut.getData());
-        assertEquals("http://h/s", shortcut.getContent());
+        assertEquals("http://h/i.png", shortcut.getIcon());
+        assertEquals("Shop", shortcut.getTitle());
+        assertEquals("http://h/s", shortcut.getUrl());
         assertNull(ActionsParser.parseActions(new JSONObject("{}")).getActions());
     }
 
