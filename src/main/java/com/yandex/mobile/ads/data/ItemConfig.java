@@ -12,14 +12,14 @@ public class ItemConfig implements Serializable {
 
     private final String name;
     private final Map<String, String> params;
-    private final List<String> firstList;
-    private final List<String> secondList;
+    private final List<String> clickUrls;
+    private final List<String> impressionUrls;
 
     private ItemConfig(ItemConfigBuilder builder) {
         this.name = builder.name;
         this.params = builder.params;
-        this.firstList = builder.firstList;
-        this.secondList = builder.secondList;
+        this.clickUrls = builder.clickUrls;
+        this.impressionUrls = builder.impressionUrls;
     }
 
     public final String getName() {
@@ -31,11 +31,11 @@ public class ItemConfig implements Serializable {
     }
 
     public final List<String> getClickUrls() {
-        return firstList;
+        return clickUrls;
     }
 
     public final List<String> getImpressionUrls() {
-        return secondList;
+        return impressionUrls;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class ItemConfig implements Serializable {
         // would throw here.
         return name.equals(that.name)
                 && params.equals(that.params)
-                && (firstList != null ? firstList.equals(that.firstList) : that.firstList == null)
-                && (secondList != null ? secondList.equals(that.secondList) : that.secondList == null);
+                && (clickUrls != null ? clickUrls.equals(that.clickUrls) : that.clickUrls == null)
+                && (impressionUrls != null ? impressionUrls.equals(that.impressionUrls) : that.impressionUrls == null);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class ItemConfig implements Serializable {
         // contributes 0.
         int result = name.hashCode();
         result = 31 * result + params.hashCode();
-        result = 31 * result + (firstList != null ? firstList.hashCode() : 0);
-        result = 31 * result + (secondList != null ? secondList.hashCode() : 0);
+        result = 31 * result + (clickUrls != null ? clickUrls.hashCode() : 0);
+        result = 31 * result + (impressionUrls != null ? impressionUrls.hashCode() : 0);
         return result;
     }
 
@@ -71,8 +71,8 @@ public class ItemConfig implements Serializable {
 
         private final String name;
         private final Map<String, String> params;
-        private List<String> firstList;
-        private List<String> secondList;
+        private List<String> clickUrls;
+        private List<String> impressionUrls;
 
         /**
          * Name and params are required by the constructor; the lists are optional and stay null
@@ -83,13 +83,13 @@ public class ItemConfig implements Serializable {
             this.params = params;
         }
 
-        public final ItemConfigBuilder withFirstList(List<String> firstList) {
-            this.firstList = firstList;
+        public final ItemConfigBuilder withClickUrls(List<String> clickUrls) {
+            this.clickUrls = clickUrls;
             return this;
         }
 
-        public final ItemConfigBuilder withSecondList(List<String> secondList) {
-            this.secondList = secondList;
+        public final ItemConfigBuilder withImpressionUrls(List<String> impressionUrls) {
+            this.impressionUrls = impressionUrls;
             return this;
         }
 

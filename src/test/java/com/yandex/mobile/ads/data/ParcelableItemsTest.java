@@ -22,8 +22,8 @@ public class ParcelableItemsTest {
         params.put("block_id", "R-1");
         List<ItemConfig> items = Arrays.asList(
                 new ItemConfig.ItemConfigBuilder("first", params)
-                        .withFirstList(Arrays.asList("http://click"))
-                        .withSecondList(Arrays.asList("http://impression")).build(),
+                        .withClickUrls(Arrays.asList("http://click"))
+                        .withImpressionUrls(Arrays.asList("http://impression")).build(),
                 new ItemConfig.ItemConfigBuilder("second", new HashMap<String, String>()).build());
         Map<String, String> values = new HashMap<>();
         values.put("key", "value");

@@ -31,7 +31,7 @@ public class Adapters {
         ItemConfig.ItemConfigBuilder builder =
                 new ItemConfig.ItemConfigBuilder(className, Map.of("id", id));
         return urls.length == 0 ? builder.build()
-                : builder.withFirstList(List.of(urls[0])).withSecondList(List.of(urls[1])).build();
+                : builder.withClickUrls(List.of(urls[0])).withImpressionUrls(List.of(urls[1])).build();
     }
 
     static ParcelableItems items(ItemConfig... configs) {
