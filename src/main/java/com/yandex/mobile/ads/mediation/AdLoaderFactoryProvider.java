@@ -9,14 +9,12 @@ public final class AdLoaderFactoryProvider {
      * Items from the store select the configured factory; without them the legacy factory is used.
      * Passing a null store throws before either is built.
      */
-    public static AdLoaderFactory create(final AdDataStore<String> adLoader) {
-        AdLoaderFactory adLoaderFactory = null;
-        final ParcelableItems parcelableItems = adLoader.getParcelableItems();
+    public static AdLoaderFactory create(final AdDataStore<String> adData) {
+        final ParcelableItems parcelableItems = adData.getParcelableItems();
         if (parcelableItems != null) {
-            adLoaderFactory = new ConfiguredAdLoaderFactory(parcelableItems);
+            return new ConfiguredAdLoaderFactory(parcelableItems);
         } else {
-            adLoaderFactory = new LegacyAdLoaderFactory(adLoader);
+            return new LegacyAdLoaderFactory(adData);
         }
-        return adLoaderFactory;
     }
 }

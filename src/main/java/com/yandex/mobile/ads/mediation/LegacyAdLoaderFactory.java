@@ -13,22 +13,22 @@ import com.yandex.mobile.ads.mediation.interstitial.LegacyInterstitialAdapterLoa
  */
 final class LegacyAdLoaderFactory implements AdLoaderFactory {
 
-    private final AdDataStore<String> adLoader;
+    private final AdDataStore<String> adData;
 
-    LegacyAdLoaderFactory(AdDataStore<String> adLoader) {
-        this.adLoader = adLoader;
+    LegacyAdLoaderFactory(AdDataStore<String> adData) {
+        this.adData = adData;
     }
 
     @Override
     public final BannerMediationAdapter createBannerLoader(BannerAd bannerAd) {
         // Each loader gets the same store; the factory holds no per-ad state.
-        return new LegacyBannerAdapterLoader(bannerAd, this.adLoader);
+        return new LegacyBannerAdapterLoader(bannerAd, this.adData);
     }
 
     @Override
     public final InterstitialMediationAdapter createInterstitialLoader(
             InterstitialAd interstitialAd) {
         // Same as the banner case, but building the interstitial loader.
-        return new LegacyInterstitialAdapterLoader(interstitialAd, this.adLoader);
+        return new LegacyInterstitialAdapterLoader(interstitialAd, this.adData);
     }
 }

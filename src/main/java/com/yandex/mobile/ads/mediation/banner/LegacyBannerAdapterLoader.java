@@ -9,10 +9,10 @@ import com.yandex.mobile.ads.BannerAd;
 public final class LegacyBannerAdapterLoader implements BannerMediationAdapter {
 
     private final BannerAd bannerAd;
-    private final AdDataStore<String> adLoader;
+    private final AdDataStore<String> adData;
 
-    public LegacyBannerAdapterLoader(BannerAd bannerAd, AdDataStore<String> adLoader) {
+    public LegacyBannerAdapterLoader(BannerAd bannerAd, AdDataStore<String> adData) {
         this.bannerAd = bannerAd;
-        this.adLoader = adLoader;
+        this.adData = adData;
     }
 }

@@ -43,9 +43,8 @@ public final class MediationEventReporter {
         // "adapter".
         eventParameters.putAll(parameters);
 
-        // Used for every event type, not only clicks.
-        final AdEvent clickEvent = new AdEvent(eventType, eventParameters);
-        AdEventReporter.getInstance(applicationContext).report(clickEvent);
+        final AdEvent event = new AdEvent(eventType, eventParameters);
+        AdEventReporter.getInstance(applicationContext).report(event);
     }
 
     /**

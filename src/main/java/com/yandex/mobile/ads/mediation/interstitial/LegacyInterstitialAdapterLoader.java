@@ -9,11 +9,11 @@ import com.yandex.mobile.ads.InterstitialAd;
 public final class LegacyInterstitialAdapterLoader implements InterstitialMediationAdapter {
 
     private final InterstitialAd interstitialAd;
-    private final AdDataStore<String> adLoader;
+    private final AdDataStore<String> adData;
 
     public LegacyInterstitialAdapterLoader(InterstitialAd interstitialAd,
-                                           AdDataStore<String> adLoader) {
+                                           AdDataStore<String> adData) {
         this.interstitialAd = interstitialAd;
-        this.adLoader = adLoader;
+        this.adData = adData;
     }
 }
