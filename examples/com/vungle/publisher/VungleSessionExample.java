@@ -32,11 +32,11 @@ public class VungleSessionExample {
             AppInfo appInfo = new AppInfo(app, "example-app");
             DeviceInfo deviceInfo = new DeviceInfo();
             SessionEndMessage.Builder endMessages = new SessionEndMessage.Builder();
-            endMessages.builder = new SessionStartMessage.Builder(new DeviceIdProvider(app), appInfo);
+            endMessages.startMessageBuilder = new SessionStartMessage.Builder(new DeviceIdProvider(app), appInfo);
             HttpTransport transport = new HttpTransport();
             SessionSender sender = new SessionSender(
                     new SessionStartSender(transport, new SessionStartRequest.Builder(
-                            deviceInfo, appInfo, url, endMessages.builder)),
+                            deviceInfo, appInfo, url, endMessages.startMessageBuilder)),
                     new SessionEndSender(transport, new SessionEndRequest.Builder(
                             deviceInfo, appInfo, url, endMessages)));
 

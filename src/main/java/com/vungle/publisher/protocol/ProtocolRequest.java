@@ -73,8 +73,6 @@ public abstract class ProtocolRequest extends HttpRequest {
                 final char SUB_FIELD_DELIMITER = ';';
 
                 StringBuilder sb = new StringBuilder(VHU_VERSION);
-                AgentInfo agentInfo = this.agentInfo;
-                String agentSuffix = this.agentSuffix;
                 boolean hasAgentInfo = agentInfo != null;
                 boolean hasAgentSuffix = agentSuffix != null;
                 // With suffix "x" and no agentInfo this gives "VungleDroid/3.3.4;/x". With neither
@@ -95,9 +93,8 @@ public abstract class ProtocolRequest extends HttpRequest {
 
             // The date header, in epoch milliseconds, is added only when the builder's URL matches
             // SESSION_DOMAIN_MATCHER; request.url is set from it after prepare() returns.
-            String requestUrl = url;
-            if (requestUrl != null
-                    && SESSION_DOMAIN_MATCHER.matcher(requestUrl).find()) {
+            if (url != null
+                    && SESSION_DOMAIN_MATCHER.matcher(url).find()) {
                 headers.putLong("X-VUNG-DATE",
                         System.currentTimeMillis());
             }

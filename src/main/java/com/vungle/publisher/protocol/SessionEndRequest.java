@@ -45,7 +45,7 @@ public final class SessionEndRequest extends ProtocolRequest {
 
             // A fresh start message is built from startTime by the start builder held in the
             // end-message builder. Its fields are then merged into the end message.
-            SessionStartMessage startMessage = builder.builder.build(startTime);
+            SessionStartMessage startMessage = builder.startMessageBuilder.build(startTime);
 
             SessionEndMessage message = SessionEndMessage.Builder.create();
             message.startInfo = startMessage;

@@ -87,7 +87,7 @@ public class SessionRequestTest {
     @Test
     public void buildsSessionEnd() throws Exception {
         SessionEndMessage.Builder endMessages = new SessionEndMessage.Builder();
-        endMessages.builder = messages("app-1");
+        endMessages.startMessageBuilder = messages("app-1");
         SessionEndRequest request = new SessionEndRequest.Builder(new DeviceInfo(),
                 new AppInfo(app, "app-1"), URL, endMessages).buildSessionEnd(1000L, 5000L);
 

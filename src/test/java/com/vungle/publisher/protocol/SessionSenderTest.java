@@ -30,11 +30,11 @@ public class SessionSenderTest {
         Application app = RuntimeEnvironment.getApplication();
         AppInfo appInfo = new AppInfo(app, "app-1");
         SessionEndMessage.Builder endMessages = new SessionEndMessage.Builder();
-        endMessages.builder = new SessionStartMessage.Builder(new DeviceIdProvider(app), appInfo);
+        endMessages.startMessageBuilder = new SessionStartMessage.Builder(new DeviceIdProvider(app), appInfo);
         HttpTransport transport = new HttpTransport();
         return new SessionSender(
                 new SessionStartSender(transport, new SessionStartRequest.Builder(
-                        new DeviceInfo(), appInfo, url, endMessages.builder)),
+                        new DeviceInfo(), appInfo, url, endMessages.startMessageBuilder)),
                 new SessionEndSender(transport, new SessionEndRequest.Builder(
                         new DeviceInfo(), appInfo, url, endMessages)));
     }

@@ -13,7 +13,7 @@ public final class SessionEndMessage extends JsonMessage {
      */
     public static class Builder {
 
-        public SessionStartMessage.Builder builder;
+        public SessionStartMessage.Builder startMessageBuilder;
 
         public static SessionEndMessage create() {
             return new SessionEndMessage();
@@ -30,12 +30,12 @@ public final class SessionEndMessage extends JsonMessage {
     public final JSONObject toJsonObject() throws JSONException {
         // The start fields sit at the top level beside "end". Without startInfo, only "end" is
         // written.
-        JSONObject o = startInfo != null ? startInfo.toJsonObject() : super
+        JSONObject json = startInfo != null ? startInfo.toJsonObject() : super
                 .toJsonObject();
         // A null endTime only logs a warning. Putting null then removes "end" from the object.
         checkRequired("end", endTime);
-        o.put("end", endTime);
-        return o;
+        json.put("end", endTime);
+        return json;
     }
 
     @Override

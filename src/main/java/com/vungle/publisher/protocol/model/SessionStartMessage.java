@@ -54,20 +54,20 @@ public final class SessionStartMessage extends JsonMessage {
 
     @Override
     public final JSONObject toJsonObject() throws JSONException {
-        JSONObject o = super.toJsonObject();
+        JSONObject json = super.toJsonObject();
 
         // putOpt skips null values, so missing identifiers are left out without any warning.
-        o.putOpt("ifa", advertisingId);
-        o.putOpt("isu", deviceUid);
-        o.putOpt("mac", macAddress);
+        json.putOpt("ifa", advertisingId);
+        json.putOpt("isu", deviceUid);
+        json.putOpt("mac", macAddress);
         // Required fields are only warned about. A null value makes put drop the key from the
         // output.
         checkRequired("pubAppId", appId);
-        o.put("pubAppId", appId);
+        json.put("pubAppId", appId);
         checkRequired("start", startTime);
-        o.put("start", startTime);
+        json.put("start", startTime);
 
-        return o;
+        return json;
     }
 
     @Override
