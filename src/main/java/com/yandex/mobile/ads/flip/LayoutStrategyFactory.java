@@ -15,17 +15,17 @@ public final class LayoutStrategyFactory {
     }
 
     /**
-     * @param hostFlag passed on to the host creation.
+     * @param visible  whether the content starts visible in the host.
      * @param noFlip   when set, a plain container is used instead of a flip container.
      * @return new instance.
      */
     public static LayoutStrategy create(
-            View contentView, boolean hostFlag, boolean noFlip) {
+            View contentView, boolean visible, boolean noFlip) {
         final Context context = contentView.getContext();
         // One host is built per strategy and passed to the chosen container, which then owns its
         // refresh, visibility and destroy calls.
         final FlipHost host = ViewHolderFactory.create(
-                contentView, hostFlag);
+                contentView, visible);
         return noFlip ? new PlainContainer(host) : new FlipContainer(context, host);
     }
 }

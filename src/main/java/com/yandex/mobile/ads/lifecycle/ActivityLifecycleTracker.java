@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.HashSet;
@@ -14,7 +15,7 @@ import java.util.WeakHashMap;
 /**
  * Activity lifecycle callbacks need API level 14.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 final class ActivityLifecycleTracker implements AppStateTracker {
 
     private final Object observersLock = new Object();

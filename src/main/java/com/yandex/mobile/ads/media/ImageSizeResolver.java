@@ -19,23 +19,23 @@ public final class ImageSizeResolver {
     /**
      * @return the width limited to the maximum size; the maximum size for non-positive widths.
      */
-    final int clampSize(int iconWidth) {
+    final int clampSize(int width) {
         // For example, with a maximum of 1080: 500 stays 500, 2000 becomes 1080, and 0 or -1
         // becomes 1080.
-        return iconWidth > 0 ? Math.min(iconWidth, maxSize) : maxSize;
+        return width > 0 ? Math.min(width, maxSize) : maxSize;
     }
 
     /**
      * @param imageAsset a raw native asset.
      */
     public final String getResizedUrl(ImageAsset imageAsset) {
-        final String iconUrl = imageAsset.getName();
-        final int finalWidth = imageAsset.getWidth();
-        final int finalHeight = imageAsset.getHeight();
+        final String url = imageAsset.getName();
+        final int width = imageAsset.getWidth();
+        final int height = imageAsset.getHeight();
         // The width is clamped the same way as in ResizingRequest, so this key matches the one
         // used when the resized image was cached.
-        return ImageRequestInfo.getCacheKey(iconUrl,
-                clampSize(finalWidth), finalHeight,
+        return ImageRequestInfo.getCacheKey(url,
+                clampSize(width), height,
                 ImageView.ScaleType.CENTER_INSIDE);
     }
 }

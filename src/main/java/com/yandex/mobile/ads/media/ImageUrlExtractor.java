@@ -12,11 +12,11 @@ public final class ImageUrlExtractor {
     }
 
     /**
-     * Returns null when the request has no content.
+     * Returns null when the request has no address.
      */
     public static String getImageUrl(CacheRequest request) {
-        if (request.content != null) {
-            return UrlResolver.resolve(request.content);
+        if (request.url != null) {
+            return UrlResolver.resolve(request.url);
         }
         return null;
     }

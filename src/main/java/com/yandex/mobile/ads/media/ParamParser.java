@@ -46,11 +46,11 @@ public final class ParamParser {
             // decoding; for example "a%2Cb,c" gives "a,b" and "c".
             final String[] array = value.split(",");
             final List<String> list = ParseUtils.toList(array);
-            for (String unescaped : list) {
-                final String converted;
+            for (String encoded : list) {
+                final String decoded;
                 try {
-                    converted = URLDecoder.decode(unescaped, "UTF-8");
-                    result.add(converter.convert(converted));
+                    decoded = URLDecoder.decode(encoded, "UTF-8");
+                    result.add(converter.convert(decoded));
                 } catch (Exception e) {
                     // ignore
                 }

@@ -23,7 +23,7 @@ public final class DefaultResponseLoader implements ResponseLoader<TimedValue> {
     @Override
     public final TimedValue load(final CacheRequest cacheRequest) {
         try {
-            final String url = UrlResolver.resolve(cacheRequest.content);
+            final String url = UrlResolver.resolve(cacheRequest.url);
             final NetworkResponse response = new NetworkBuilder(new DefaultHttpStack()).build()
                     .performRequest(new StringRequest(Request.Method.GET, url, null, null));
             final Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);

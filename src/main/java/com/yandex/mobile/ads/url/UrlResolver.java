@@ -13,13 +13,13 @@ public final class UrlResolver {
      * @return the address itself when it is http(s); "http:" before one without a scheme (such as
      * "//host/path" or "host/path"); null for another scheme.
      */
-    public static String resolve(final String content) {
-        if (HTTP.matcher(content).lookingAt()) {
-            return content;
+    public static String resolve(final String url) {
+        if (HTTP.matcher(url).lookingAt()) {
+            return url;
         }
-        if (content.startsWith("//")) {
-            return "http:" + content;
+        if (url.startsWith("//")) {
+            return "http:" + url;
         }
-        return content.contains("://") ? null : "http://" + content;
+        return url.contains("://") ? null : "http://" + url;
     }
 }

@@ -5,9 +5,9 @@ package com.yandex.mobile.ads.media.request;
  */
 public class CacheRequest {
 
-    public final String content;
+    public final String url;
 
-    public CacheRequest(final String content) {
-        this.content = content;
+    public CacheRequest(final String url) {
+        this.url = url;
     }
 }

@@ -8,10 +8,10 @@ import com.yandex.mobile.ads.nativeads.model.NativeAdDetails;
 
 public final class ImageCacheAdapter implements ResponseCache {
 
-	private final ResponseLoader<NativeAdDetails> cache;
+	private final ResponseLoader<NativeAdDetails> detailsLoader;
 
 	public ImageCacheAdapter() {
-		this.cache = new NativeAdDetailsLoader();
+		this.detailsLoader = new NativeAdDetailsLoader();
 	}
 
 	/**
@@ -19,7 +19,7 @@ public final class ImageCacheAdapter implements ResponseCache {
 	 */
 	@Override
 	public Object load(CacheRequest cacheRequest) {
-		return cache.load(cacheRequest);
+		return detailsLoader.load(cacheRequest);
 	}
 
 	/**

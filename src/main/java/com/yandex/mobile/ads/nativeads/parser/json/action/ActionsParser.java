@@ -25,7 +25,6 @@ public final class ActionsParser {
         JSONArray actionsArray = json.optJSONArray("actions");
         if (actionsArray != null) {
             actions = new ArrayList<>();
-            ActionParserRegistry parserRegistry = new ActionParserRegistry();
             for (int i = 0; i < actionsArray.length(); i++) {
                 JSONObject action = actionsArray.getJSONObject(i);
                 // Lookup goes through the static registry; an entry with an unknown type is

@@ -24,11 +24,11 @@ public final class ImageInfoParser implements AssetParser {
         // Width and height are required integers; a missing or non-numeric one throws.
         imageInfo.setWidth(jsonImageData.getInt("w"));
         imageInfo.setHeight(jsonImageData.getInt("h"));
-        String ssSizeType = jsonImageData.optString("sizeType");
+        String sizeType = jsonImageData.optString("sizeType");
         // A missing sizeType gives an empty string from optString, so the asset keeps its own
         // default.
-        if (!TextUtils.isEmpty(ssSizeType)) {
-            imageInfo.setSizeType(ssSizeType);
+        if (!TextUtils.isEmpty(sizeType)) {
+            imageInfo.setSizeType(sizeType);
         }
         return imageInfo;
     }
