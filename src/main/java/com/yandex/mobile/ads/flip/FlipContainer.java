@@ -83,15 +83,15 @@ final class FlipContainer implements LayoutStrategy {
     @Override
     public void applyOrientation(Activity activity, AdSize size) {
         final int orientation = activity.getResources().getConfiguration().orientation;
-        final boolean isPortrait = ParseUtils.fitsPortrait(activity, size);
-        final boolean isLandscape = ParseUtils.fitsLandscape(activity, size);
+        final boolean fitsPortrait = ParseUtils.fitsPortrait(activity, size);
+        final boolean fitsLandscape = ParseUtils.fitsLandscape(activity, size);
 
         // -1 marks "no change"; setRequestedOrientation is only called when exactly one of the
         // portrait or landscape checks passes.
         int screenOrientation = -1;
-        if (isPortrait == isLandscape) {
+        if (fitsPortrait == fitsLandscape) {
             // Both checks agree: the requested orientation is left unchanged.
-        } else if (isLandscape) {
+        } else if (fitsLandscape) {
             screenOrientation = ParseUtils.toLandscapeOrientation(orientation);
         } else {
             screenOrientation = ParseUtils.toPortraitOrientation(orientation);

@@ -23,8 +23,8 @@ final class IntentResolver {
      * Returns the first intent in list order that at least one installed activity can handle, or
      * null when the list is empty or nothing resolves.
      */
-    final Intent findResolvableIntent(List<PreferredPackage> actionDataList) {
-        for (PreferredPackage intentData : actionDataList) {
+    final Intent findResolvableIntent(List<PreferredPackage> preferredPackages) {
+        for (PreferredPackage intentData : preferredPackages) {
             final Intent intent = IntentBuilder.buildIntent(intentData);
             if (deviceChecker.canResolve(intent)) {
                 return intent;
