@@ -817,7 +817,7 @@ public class AddChannelActivity extends AppCompatActivity {
                 {
                     holder.icon.setVisibility(View.GONE);
                     holder.title.setVisibility(View.VISIBLE);
-                    holder.title.setText(((Channel)(getItem(position))).getName());
+                    holder.title.setText(channel.getName());
                 }
                 else
                     {
@@ -840,7 +840,7 @@ public class AddChannelActivity extends AppCompatActivity {
             }
             else {
                 holder.icon.setVisibility(View.INVISIBLE);
-                holder.title.setText(((Channel)(getItem(position))).getName());
+                holder.title.setText(channel.getName());
             }
             return v;
         }
